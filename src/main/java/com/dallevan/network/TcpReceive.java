@@ -1,0 +1,90 @@
+package com.dallevan.network;
+
+import com.dallevan.utils.ByteUtils;
+
+import java.io.IOException;
+
+public class TcpReceive {
+    private Thread thread;
+    private volatile boolean isRunnning;
+
+    private BaseTcpClient baseTcpClient;
+
+    public TcpReceive(BaseTcpClient baseTcpClient) {
+        this.baseTcpClient = baseTcpClient;
+    }
+
+    public void Start() {
+        isRunnning = true;
+        if (thread == null || !thread.isAlive()) {
+            thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    ReceiveData();
+                }
+            });
+            thread.start();
+        }
+    }
+
+    private void ReceiveData() {
+        while (isRunnning) {
+            try {
+                if (baseTcpClient.getSocket() != null && baseTcpClient.getBr() != null
+                        && baseTcpClient.getSocket().isConnected()) {
+                    byte[] header = new byte[8];
+                    ReadBytes(header, 0, 8);
+                    int length = ByteUtils.bigEndian2Int(header);
+                    byte[] dataBuffer = new byte[length + 8];
+                    // 装上头
+                    System.arraycopy(header, 0, dataBuffer, 0, 8);
+                    ReadBytes(dataBuffer, 8, length);
+                    baseTcpClient.receiveData(dataBuffer);
+                } else {
+                    baseTcpClient.reconnect();
+                    Thread.sleep(1000);
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    private void ReadBytes(byte[] dataBuffer, int startIndex, int length) throws Exception {
+        int bytesRead = 0;
+        int offset, len, read;
+        do {
+            try {
+                offset = startIndex + bytesRead;
+                len = length - bytesRead;
+                read = baseTcpClient.getBr().read(dataBuffer, offset, len);
+            } catch (IOException e) {
+                e.printStackTrace();
+                read = 0;
+            }
+            if (read == 0) {
+                if (!baseTcpClient.getSocket().isConnected()) {
+                    throw new Exception();
+                }
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            bytesRead += read;
+        } while (isRunnning && (length - bytesRead > 0));
+    }
+
+    public void Stop() {
+        isRunnning = false;
+        if (thread != null && thread.isAlive()) {
+            try {
+                thread.join(200);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            thread = null;
+        }
+    }
+
+}
