@@ -101,7 +101,7 @@ public class TempActivity extends Activity {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor("")); //前景色，这里是自己项目定色
+                ds.setColor(Color.parseColor("#1E88E5")); //前景色，这里是自己项目定色
             }
         };
 
@@ -119,7 +119,7 @@ public class TempActivity extends Activity {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor("")); //前景色，这里是自己项目定色
+                ds.setColor(Color.parseColor("#1E88E5")); //前景色，这里是自己项目定色
             }
         };
 

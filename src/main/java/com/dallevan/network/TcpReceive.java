@@ -61,6 +61,11 @@ public class TcpReceive {
                 e.printStackTrace();
                 read = 0;
             }
+            if (read < 0) {
+                // The server closed the connection.
+                baseTcpClient.reconnect();
+                throw new Exception();
+            }
             if (read == 0) {
                 if (!baseTcpClient.getSocket().isConnected()) {
                     throw new Exception();

@@ -7,7 +7,7 @@ import com.dallevan.network.BaseTcpClient;
 import com.dallevan.protocol.AudioDataProtocol;
 import com.dallevan.protocol.AudioDataProtocolStruct;
 import com.valdevel.im.protobuf.entity.Login;
-import com.valdevel.im.protobuf.entity.VideoStream;
+import com.valdevel.im.protobuf.entity.LiveStream;
 
 import java.util.Date;
 
@@ -130,7 +130,7 @@ public class VideoTransportClient {
 
         if (baseTcpClient != null && videoDataProtocol != null) {
             String tranbsactionKey = Long.toString(System.currentTimeMillis() / 1000);
-            VideoStream.VideoStreamMsg datatemp = VideoStream.VideoStreamMsg.newBuilder()
+            LiveStream.LiveStreamMsg datatemp = LiveStream.LiveStreamMsg.newBuilder()
                     .setGuid(getSecondTimestampTwo(new Date()))
                     .setFromGuid(myGuid)
                     .setTargetGuid(toGuid)
