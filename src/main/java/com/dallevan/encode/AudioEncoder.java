@@ -93,7 +93,7 @@ public class AudioEncoder extends Thread {
         int sequenceNum = 1;
 
         try {
-            while (!mStopped) {
+            while (!mQuit.get()) {
                 int length = audioRecord.read(readBuffer, 0, mBufferSizeInBytes);
                 if (length <= 0) {
                     Log.w(TAG, "read audio buffer error:" + length);
@@ -154,7 +154,10 @@ public class AudioEncoder extends Thread {
     public final void quit() {
         mStopped = true;
         mQuit.set(true);
-        release();
+        // A running encoder thread releases on its way out.
+        if (!isAlive()) {
+            release();
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dallevan.network;
 import com.dallevan.utils.ByteUtils;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 
 public class TcpReceive {
     private Thread thread;
@@ -57,13 +58,18 @@ public class TcpReceive {
                 offset = startIndex + bytesRead;
                 len = length - bytesRead;
                 read = baseTcpClient.getBr().read(dataBuffer, offset, len);
+            } catch (SocketTimeoutException e) {
+                read = 0;
             } catch (IOException e) {
                 e.printStackTrace();
-                read = 0;
+                read = -1;
             }
             if (read < 0) {
-                // The server closed the connection.
-                baseTcpClient.reconnect();
+                // The server closed or reset the connection. After Stop the socket is closed here
+                // on purpose.
+                if (isRunnning) {
+                    baseTcpClient.reconnect();
+                }
                 throw new Exception();
             }
             if (read == 0) {
@@ -88,7 +94,9 @@ public class TcpReceive {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            thread = null;
+            if (!thread.isAlive()) {
+                thread = null;
+            }
         }
     }
 

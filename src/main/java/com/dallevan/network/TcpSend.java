@@ -92,7 +92,9 @@ public class TcpSend {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            thread = null;
+            if (!thread.isAlive()) {
+                thread = null;
+            }
         }
         while (quene.size() > 0) {
             quene.clear();

@@ -117,7 +117,12 @@ public class RCTVideoView extends ViewGroup {
      */
     public Surface getSurface() {
         if (previewSurface == null) {
-            previewSurface = new Surface(previewView.getSurfaceTexture());
+            SurfaceTexture texture = previewView.getSurfaceTexture();
+            if (texture == null) {
+                // Not laid out yet: the kept texture is handed to the view once it is available.
+                previewTexture = texture = new SurfaceTexture(false);
+            }
+            previewSurface = new Surface(texture);
         }
         return previewSurface;
     }
@@ -176,6 +181,7 @@ public class RCTVideoView extends ViewGroup {
         cameraStreamer.quit();
         avcView.stopPlayback();
         cameraProvider.stop();
+        _videoTransportClient.stop();
     }
 
     @Override

@@ -6,7 +6,7 @@ public class VideoDataProvider {
     /**
      * Holds at most 10 frames. offer drops new frames when full instead of blocking the producer.
      */
-    private LinkedBlockingQueue<byte[]> Queue = new LinkedBlockingQueue<>(10);
+    private volatile LinkedBlockingQueue<byte[]> Queue = new LinkedBlockingQueue<>(10);
 
     public VideoDataProvider() {
     }

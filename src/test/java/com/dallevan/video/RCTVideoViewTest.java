@@ -7,12 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaFormat;
 import android.os.Looper;
-import android.view.TextureView;
 
 import com.dallevan.stub.VideoServerStub;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -70,7 +68,6 @@ public class RCTVideoViewTest {
             ViewManagerPropertyUpdater.updateProps(manager, view, new ReactStylesDiffMap(JavaOnlyMap.of("tcpIp", "127.0.0.1",
                     "port", server.getPort(), "accountGuid", "me", "token", "secret", "targetAccountGuid", "peer",
                     "cameraDirection", CameraCharacteristics.LENS_FACING_BACK)));
-            ((TextureView) view.getChildAt(1)).setSurfaceTexture(new SurfaceTexture(false));
             view.layout(0, 0, 720, 1280);
 
             manager.receiveCommand(view, "start", null);
@@ -91,6 +88,8 @@ public class RCTVideoViewTest {
             assertNull(ReflectionHelpers.getField(camera, "cameraDevice"));
             assertNull(ReflectionHelpers.getField(streamer, "encoder"));
             assertNull(ReflectionHelpers.getField(view.getChildAt(0), "playbackThread"));
+            assertNull(ReflectionHelpers.getField(ReflectionHelpers.getField(view, "_videoTransportClient"),
+                    "baseTcpClient"));
             peer.stop();
         }
     }
