@@ -33,7 +33,6 @@ public class AudioEncoder extends Thread {
 
     private MediaCodec mediaCodec;
     private int mBufferSizeInBytes;
-    private boolean mStopped;
     private AudioRecord audioRecord;
     private AudioDataProtocol audioProtocol = new AudioDataProtocol();
 
@@ -82,7 +81,6 @@ public class AudioEncoder extends Thread {
     }
 
     private void encodeFrame() {
-        mStopped = false;
         mediaCodec.start();
 
         audioRecord.startRecording();
@@ -152,7 +150,6 @@ public class AudioEncoder extends Thread {
     }
 
     public final void quit() {
-        mStopped = true;
         mQuit.set(true);
         // A running encoder thread releases on its way out.
         if (!isAlive()) {
