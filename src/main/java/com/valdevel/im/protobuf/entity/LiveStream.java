@@ -37,7 +37,7 @@ public final class LiveStream {
                 new Descriptors.FileDescriptor[]{
                 }, assigner);
 
-        internal_static_LiveStreamMsg_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        internal_static_LiveStreamMsg_descriptor = getDescriptor().getMessageTypes().get(0);
 
         String[] fields = {"Guid", "Version", "FromGuid", "TargetGuid", "Data",};
 
@@ -253,23 +253,23 @@ public final class LiveStream {
 
         public void writeTo(CodedOutputStream output) throws IOException {
             if (!this.getGuidBytes().isEmpty()) {
-                GeneratedMessageV3.writeString(output, 1, this.guid_);
+                GeneratedMessageV3.writeString(output, GUID_FIELD_NUMBER, this.guid_);
             }
 
             if (this.version_ != 0) {
-                output.writeInt32(2, this.version_);
+                output.writeInt32(VERSION_FIELD_NUMBER, this.version_);
             }
 
             if (!this.getFromGuidBytes().isEmpty()) {
-                GeneratedMessageV3.writeString(output, 3, this.fromGuid_);
+                GeneratedMessageV3.writeString(output, FROMGUID_FIELD_NUMBER, this.fromGuid_);
             }
 
             if (!this.getTargetGuidBytes().isEmpty()) {
-                GeneratedMessageV3.writeString(output, 4, this.targetGuid_);
+                GeneratedMessageV3.writeString(output, TARGETGUID_FIELD_NUMBER, this.targetGuid_);
             }
 
             if (!this.data_.isEmpty()) {
-                output.writeBytes(5, this.data_);
+                output.writeBytes(DATA_FIELD_NUMBER, this.data_);
             }
 
         }
@@ -281,23 +281,23 @@ public final class LiveStream {
             } else {
                 size = 0;
                 if (!this.getGuidBytes().isEmpty()) {
-                    size += GeneratedMessageV3.computeStringSize(1, this.guid_);
+                    size += GeneratedMessageV3.computeStringSize(GUID_FIELD_NUMBER, this.guid_);
                 }
 
                 if (this.version_ != 0) {
-                    size += CodedOutputStream.computeInt32Size(2, this.version_);
+                    size += CodedOutputStream.computeInt32Size(VERSION_FIELD_NUMBER, this.version_);
                 }
 
                 if (!this.getFromGuidBytes().isEmpty()) {
-                    size += GeneratedMessageV3.computeStringSize(3, this.fromGuid_);
+                    size += GeneratedMessageV3.computeStringSize(FROMGUID_FIELD_NUMBER, this.fromGuid_);
                 }
 
                 if (!this.getTargetGuidBytes().isEmpty()) {
-                    size += GeneratedMessageV3.computeStringSize(4, this.targetGuid_);
+                    size += GeneratedMessageV3.computeStringSize(TARGETGUID_FIELD_NUMBER, this.targetGuid_);
                 }
 
                 if (!this.data_.isEmpty()) {
-                    size += CodedOutputStream.computeBytesSize(5, this.data_);
+                    size += CodedOutputStream.computeBytesSize(DATA_FIELD_NUMBER, this.data_);
                 }
 
                 this.memoizedSize = size;
@@ -328,15 +328,15 @@ public final class LiveStream {
             } else {
                 int hash = 19;
                 hash = 41 * hash + getDescriptorForType().hashCode();
-                hash = 37 * hash + 1;
+                hash = 37 * hash + GUID_FIELD_NUMBER;
                 hash = 53 * hash + this.getGuid().hashCode();
-                hash = 37 * hash + 2;
+                hash = 37 * hash + VERSION_FIELD_NUMBER;
                 hash = 53 * hash + this.getVersion();
-                hash = 37 * hash + 3;
+                hash = 37 * hash + FROMGUID_FIELD_NUMBER;
                 hash = 53 * hash + this.getFromGuid().hashCode();
-                hash = 37 * hash + 4;
+                hash = 37 * hash + TARGETGUID_FIELD_NUMBER;
                 hash = 53 * hash + this.getTargetGuid().hashCode();
-                hash = 37 * hash + 5;
+                hash = 37 * hash + DATA_FIELD_NUMBER;
                 hash = 53 * hash + this.getData().hashCode();
                 hash = 29 * hash + this.unknownFields.hashCode();
                 this.memoizedHashCode = hash;
@@ -345,43 +345,43 @@ public final class LiveStream {
         }
 
         public static LiveStream.LiveStreamMsg parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (LiveStream.LiveStreamMsg) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static LiveStream.LiveStreamMsg parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (LiveStream.LiveStreamMsg) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static LiveStream.LiveStreamMsg parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (LiveStream.LiveStreamMsg) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static LiveStream.LiveStreamMsg parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (LiveStream.LiveStreamMsg) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static LiveStream.LiveStreamMsg parseFrom(InputStream input) throws IOException {
-            return (LiveStream.LiveStreamMsg) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static LiveStream.LiveStreamMsg parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (LiveStream.LiveStreamMsg) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static LiveStream.LiveStreamMsg parseDelimitedFrom(InputStream input) throws IOException {
-            return (LiveStream.LiveStreamMsg) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static LiveStream.LiveStreamMsg parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (LiveStream.LiveStreamMsg) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static LiveStream.LiveStreamMsg parseFrom(CodedInputStream input) throws IOException {
-            return (LiveStream.LiveStreamMsg) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static LiveStream.LiveStreamMsg parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (LiveStream.LiveStreamMsg) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public LiveStream.LiveStreamMsg.Builder newBuilderForType() {
@@ -491,27 +491,27 @@ public final class LiveStream {
             }
 
             public LiveStream.LiveStreamMsg.Builder clone() {
-                return (LiveStream.LiveStreamMsg.Builder) super.clone();
+                return super.clone();
             }
 
             public LiveStream.LiveStreamMsg.Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (LiveStream.LiveStreamMsg.Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public LiveStream.LiveStreamMsg.Builder clearField(Descriptors.FieldDescriptor field) {
-                return (LiveStream.LiveStreamMsg.Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public LiveStream.LiveStreamMsg.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (LiveStream.LiveStreamMsg.Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public LiveStream.LiveStreamMsg.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (LiveStream.LiveStreamMsg.Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public LiveStream.LiveStreamMsg.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (LiveStream.LiveStreamMsg.Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public LiveStream.LiveStreamMsg.Builder mergeFrom(Message other) {
@@ -559,7 +559,7 @@ public final class LiveStream {
                 LiveStream.LiveStreamMsg parsedMessage = null;
 
                 try {
-                    parsedMessage = (LiveStream.LiveStreamMsg) LiveStream.LiveStreamMsg.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = LiveStream.LiveStreamMsg.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (LiveStream.LiveStreamMsg) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
