@@ -30,11 +30,11 @@ public class BaseTcpClient {
         return socket;
     }
 
-    public InputStream getBr() {
+    public InputStream getInputStream() {
         return inputStream;
     }
 
-    public OutputStream getBw() {
+    public OutputStream getOutputStream() {
         return outputStream;
     }
 

@@ -31,7 +31,7 @@ public class TcpReceive {
     private void ReceiveData() {
         while (isRunnning) {
             try {
-                if (baseTcpClient.getSocket() != null && baseTcpClient.getBr() != null
+                if (baseTcpClient.getSocket() != null && baseTcpClient.getInputStream() != null
                         && baseTcpClient.getSocket().isConnected()) {
                     byte[] header = new byte[8];
                     ReadBytes(header, 0, 8);
@@ -57,7 +57,7 @@ public class TcpReceive {
             try {
                 offset = startIndex + bytesRead;
                 len = length - bytesRead;
-                read = baseTcpClient.getBr().read(dataBuffer, offset, len);
+                read = baseTcpClient.getInputStream().read(dataBuffer, offset, len);
             } catch (SocketTimeoutException e) {
                 read = 0;
             } catch (IOException e) {

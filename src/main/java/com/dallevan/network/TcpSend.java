@@ -45,7 +45,7 @@ public class TcpSend {
                     System.arraycopy(bytes, offset, sendBuffer, 0, len);
                     offset += len;
                     try {
-                        if (baseTcpClient.getBw() == null || baseTcpClient.getSocket() == null
+                        if (baseTcpClient.getOutputStream() == null || baseTcpClient.getSocket() == null
                                 || !baseTcpClient.getSocket().isConnected()) {
                             isReconnecting = true;
                             baseTcpClient.reconnect();
@@ -53,7 +53,7 @@ public class TcpSend {
                             Thread.sleep(1000);
                             break;
                         }
-                        baseTcpClient.getBw().write(sendBuffer);
+                        baseTcpClient.getOutputStream().write(sendBuffer);
                     } catch (Exception e) {
                         isReconnecting = true;
                         baseTcpClient.reconnect();
