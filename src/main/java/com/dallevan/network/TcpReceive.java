@@ -1,5 +1,6 @@
 package com.dallevan.network;
 
+import com.dallevan.protocol.AudioDataProtocol;
 import com.dallevan.utils.ByteUtils;
 
 import java.io.IOException;
@@ -33,13 +34,13 @@ public class TcpReceive {
             try {
                 if (baseTcpClient.getSocket() != null && baseTcpClient.getInputStream() != null
                         && baseTcpClient.getSocket().isConnected()) {
-                    byte[] header = new byte[8];
-                    ReadBytes(header, 0, 8);
+                    byte[] header = new byte[AudioDataProtocol.HEADER_SIZE];
+                    ReadBytes(header, 0, AudioDataProtocol.HEADER_SIZE);
                     int length = ByteUtils.bigEndian2Int(header);
-                    byte[] dataBuffer = new byte[length + 8];
+                    byte[] dataBuffer = new byte[length + AudioDataProtocol.HEADER_SIZE];
                     // 装上头
-                    System.arraycopy(header, 0, dataBuffer, 0, 8);
-                    ReadBytes(dataBuffer, 8, length);
+                    System.arraycopy(header, 0, dataBuffer, 0, AudioDataProtocol.HEADER_SIZE);
+                    ReadBytes(dataBuffer, AudioDataProtocol.HEADER_SIZE, length);
                     baseTcpClient.receiveData(dataBuffer);
                 } else {
                     baseTcpClient.reconnect();

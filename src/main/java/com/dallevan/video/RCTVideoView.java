@@ -142,7 +142,7 @@ public class RCTVideoView extends ViewGroup {
      */
     private void layoutViewFinder(int left, int top, int right, int bottom) {
         avcView.setSource(_videoTransportClient.getVideoProvider());
-        avcView.setDisplayMode(4);
+        avcView.setDisplayMode(AvcVideoView.DISPLAY_MODE_FILL);
         avcView.showFps(false);
         // Fixed 300x400 px at the top-left. It was added after avcView, so it is drawn on top of
         // it.
