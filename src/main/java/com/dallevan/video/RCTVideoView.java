@@ -34,8 +34,8 @@ public class RCTVideoView extends ViewGroup {
         this.ip = ip;
     }
 
-    public void setCameraDirection(int i) {
-        cameraDirection = i;
+    public void setCameraDirection(int cameraDirection) {
+        this.cameraDirection = cameraDirection;
         // Sent to the streamer at once. The camera itself only reads cameraDirection when it opens
         // after login.
         cameraStreamer.setDirection(cameraDirection);
@@ -128,8 +128,8 @@ public class RCTVideoView extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
-        layoutViewFinder(i, i1, i2, i3);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        layoutViewFinder(left, top, right, bottom);
     }
 
     /**
