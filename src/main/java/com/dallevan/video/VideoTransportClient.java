@@ -117,26 +117,24 @@ public class VideoTransportClient {
         if (null == date) {
             return "0";
         }
-        String timestamp = String.valueOf(date.getTime()/1000);
-        return timestamp;
+        return String.valueOf(date.getTime()/1000);
     }
     /**
      * 将视频数据交给tcp发送，如果引用类型为空。不做任何操作
-     * @param audioData 视频信息
+     * @param videoData 视频信息
      */
 
-    public  void sendVideoData(byte[] audioData)
+    public  void sendVideoData(byte[] videoData)
     {
 
         if (baseTcpClient != null && videoDataProtocol != null) {
-            String tranbsactionKey = Long.toString(System.currentTimeMillis() / 1000);
-            LiveStream.LiveStreamMsg datatemp = LiveStream.LiveStreamMsg.newBuilder()
+            byte[] buffer = LiveStream.LiveStreamMsg.newBuilder()
                     .setGuid(getSecondTimestampTwo(new Date()))
                     .setFromGuid(myGuid)
                     .setTargetGuid(toGuid)
-                    .setData(ByteString.copyFrom(audioData))
-                    .build();
-            byte[] buffer = datatemp.toByteArray();
+                    .setData(ByteString.copyFrom(videoData))
+                    .build()
+                    .toByteArray();
             if (baseTcpClient != null && videoDataProtocol != null) {
                 baseTcpClient.putData(videoDataProtocol.Packet(buffer, buffer.length,23));
             }
