@@ -20,11 +20,7 @@ import androidx.annotation.NonNull;
 public class TempActivity extends Activity {
 
     private SharedPreferences getSharedPreferences() {
-
-        SharedPreferences sharedPreferences = this.getSharedPreferences("XiaoZhiSharedPrefs", Context.MODE_PRIVATE);
-
-
-        return sharedPreferences;
+        return this.getSharedPreferences("XiaoZhiSharedPrefs", Context.MODE_PRIVATE);
     }
 
     private SharedPreferences.Editor editor;
@@ -48,8 +44,8 @@ public class TempActivity extends Activity {
             initPrivacyDialog();
             privacyDialog.show();
         }else {
-            Intent tempActivity = new Intent(this, MainActivity.class);
-            startActivity(tempActivity);
+            Intent mainActivityIntent = new Intent(this, MainActivity.class);
+            startActivity(mainActivityIntent);
             finish();
         }
     }
@@ -69,8 +65,8 @@ public class TempActivity extends Activity {
 
                 privacyDialog.dismiss();
 
-                Intent privacyPolicyIntent = new Intent(TempActivity.this, MainActivity.class);
-                startActivity(privacyPolicyIntent);
+                Intent mainActivityIntent = new Intent(TempActivity.this, MainActivity.class);
+                startActivity(mainActivityIntent);
                 finish();
             }
         });
@@ -135,14 +131,14 @@ public class TempActivity extends Activity {
 
         privacyDialog.setMessage(spannableMsg);
 
-        Window dialogView = privacyDialog.getWindow();
-        dialogView.setBackgroundDrawableResource(R.drawable.dialog_shape);
+        Window dialogWindow = privacyDialog.getWindow();
+        dialogWindow.setBackgroundDrawableResource(R.drawable.dialog_shape);
     }
 
 
     private void startWebView(String url) {
-        Intent privacyPolicyIntent = new Intent(Intent.ACTION_VIEW);
-        privacyPolicyIntent.setData(Uri.parse(url));
-        startActivity(privacyPolicyIntent);
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+        browserIntent.setData(Uri.parse(url));
+        startActivity(browserIntent);
     }
 }
